@@ -387,7 +387,8 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener {
 	}
 	
 	/**
-	 * Order matters: state first, then sprites and physics, then the intro that starts play.
+	 * Order matters: state first, then sprites and physics, then the intro that starts play once
+	 * the level dialog is answered.
 	 */
 	@Override
 	public void createScene(){
@@ -395,6 +396,7 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener {
 		initialize();
 		createBackground();
 		openGameScene();
+		showLevelSelectionWin();
 	}
 	
 	@Override

@@ -1,0 +1,19 @@
+// Stand-in for Google Mobile Ads' AdView: an empty banner view that never loads an ad.
+package com.google.android.gms.ads;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+
+public class AdView extends View {
+	public AdView(final Context pContext) {
+		super(pContext);
+	}
+
+	public AdView(final Context pContext, final AttributeSet pAttrs) {
+		super(pContext, pAttrs);
+	}
+
+	public void loadAd(final AdRequest pAdRequest) {
+	}
+}
