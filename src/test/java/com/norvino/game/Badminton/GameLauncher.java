@@ -20,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 /**
@@ -31,6 +32,7 @@ import org.robolectric.annotation.Config;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w800dp-h480dp-land-mdpi")
 public class GameLauncher {
+	public static ActivityController<GameActivity> controller;
 	public static GameActivity activity;
 
 	/** Starts GameActivity and lets the 10 s splash pass, so the menu shows. */
@@ -40,7 +42,8 @@ public class GameLauncher {
 		SoundHandler.getInstance().setMenuMusicState(1);
 		SoundHandler.getInstance().setGalleryMusicState(1);
 		SoundHandler.getInstance().setResultMusicState(1);
-		activity = Robolectric.buildActivity(GameActivity.class).setup().get();
+		controller = Robolectric.buildActivity(GameActivity.class).setup();
+		activity = controller.get();
 		pass(11);
 		return activity;
 	}
