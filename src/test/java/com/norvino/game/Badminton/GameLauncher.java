@@ -3,6 +3,7 @@ package com.norvino.game.Badminton;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.content.SharedPreferences;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.KeyEvent;
@@ -20,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
@@ -35,8 +37,8 @@ public class GameLauncher {
 	public static ActivityController<GameActivity> controller;
 	public static GameActivity activity;
 
-	/** Starts GameActivity and lets the 10 s splash pass, so the menu shows. */
-	public static GameActivity start() {
+	/** Starts GameActivity; the splash shows. */
+	public static GameActivity launch() {
 		// The game ends its process on exit, so its singletons start fresh on each launch.
 		SoundHandler.getInstance().resumeMusic();
 		SoundHandler.getInstance().setMenuMusicState(1);
@@ -44,6 +46,12 @@ public class GameLauncher {
 		SoundHandler.getInstance().setResultMusicState(1);
 		controller = Robolectric.buildActivity(GameActivity.class).setup();
 		activity = controller.get();
+		return activity;
+	}
+
+	/** Starts GameActivity and lets the 10 s splash pass, so the menu shows. */
+	public static GameActivity start() {
+		launch();
 		pass(11);
 		return activity;
 	}
@@ -70,6 +78,10 @@ public class GameLauncher {
 		pass(1);
 	}
 
+	public static SharedPreferences prefs() {
+		return RuntimeEnvironment.getApplication().getSharedPreferences("GAME_BRALEMEX_BADMINTON_GAME", Context.MODE_PRIVATE);
+	}
+
 	public static BaseScene scene() {
 		return SceneManager.getInstance().getCurrentScene();
 	}
@@ -92,7 +104,7 @@ public class GameLauncher {
 			}
 			System.out.println(word + " " + scene().getSceneType() + (scene().hasChildScene() ? " dialog open" : ""));
 		}
-		System.out.println(activity.getSharedPreferences("GAME_BRALEMEX_BADMINTON_GAME", Context.MODE_PRIVATE).getAll());
+		System.out.println(prefs().getAll());
 		System.out.println("last score: " + TempData.getInstance().getLastScore());
 	}
 }

@@ -3,8 +3,6 @@ package com.norvino.game.Badminton.scene;
 import static com.norvino.game.Badminton.GameLauncher.*;
 import static org.junit.Assert.*;
 
-import android.content.Context;
-import android.content.SharedPreferences;
 import android.view.MotionEvent;
 
 import com.badlogic.gdx.physics.box2d.Body;
@@ -22,7 +20,6 @@ import org.andengine.entity.text.Text;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /** Jobs 7 to 12 (difficulty, play, match end, result, pause, leaving a game) and the rules they rest on. */
@@ -43,10 +40,6 @@ public class GameSceneTest {
 		Field field = GameScene.class.getDeclaredField(name);
 		field.setAccessible(true);
 		field.set(scene(), value);
-	}
-
-	private static SharedPreferences prefs() {
-		return RuntimeEnvironment.getApplication().getSharedPreferences("GAME_BRALEMEX_BADMINTON_GAME", Context.MODE_PRIVATE);
 	}
 
 	/** From the menu: Play, Easy, and the serve is in the air. */
