@@ -7,10 +7,6 @@ public abstract class BaseAudioEntity {
 	private int mPosition;
 
 	public boolean isPlaying() { return this.mPlaying; }
-	public boolean isLooping() { return this.mLooping; }
-	public boolean isReleased() { return this.mReleased; }
-	public float getVolume() { return this.mVolume; }
-	public int getPosition() { return this.mPosition; }
 
 	protected void assertNotReleased() {
 		if (this.mReleased) {

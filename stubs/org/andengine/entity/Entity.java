@@ -39,14 +39,11 @@ public class Entity implements IEntity {
 	public float getWidth() { return this.mWidth; }
 	public float getHeight() { return this.mHeight; }
 	public float getScaleX() { return this.mScaleX; }
-	public float getScaleY() { return this.mScaleY; }
 	public void setScale(final float pScale) { this.mScaleX = this.mScaleY = pScale; }
 	public float getRotation() { return this.mRotation; }
 	public void setRotation(final float pRotation) { this.mRotation = pRotation; }
 	public float getRed() { return this.mRed; }
 	public float getGreen() { return this.mGreen; }
-	public float getBlue() { return this.mBlue; }
-	public float getAlpha() { return this.mAlpha; }
 	public void setAlpha(final float pAlpha) { this.mAlpha = pAlpha; }
 	public void setColor(final float pRed, final float pGreen, final float pBlue) { this.mRed = pRed; this.mGreen = pGreen; this.mBlue = pBlue; }
 	public void setColor(final Color pColor) { this.setColor(pColor.getRed(), pColor.getGreen(), pColor.getBlue()); }
@@ -56,8 +53,6 @@ public class Entity implements IEntity {
 	public void setIgnoreUpdate(final boolean pIgnoreUpdate) { this.mIgnoreUpdate = pIgnoreUpdate; }
 	public int getZIndex() { return this.mZIndex; }
 	public void setZIndex(final int pZIndex) { this.mZIndex = pZIndex; }
-	public Entity getParent() { return this.mParent; }
-	public boolean isDisposed() { return this.mDisposed; }
 	public void dispose() { this.mDisposed = true; }
 
 	public void attachChild(final IEntity pEntity) throws IllegalStateException {
@@ -81,7 +76,6 @@ public class Entity implements IEntity {
 		return this.mParent != null && this.mParent.detachChild(this);
 	}
 
-	public int getChildCount() { return this.mChildren.size(); }
 	public IEntity getChildByIndex(final int pIndex) { return this.mChildren.get(pIndex); }
 
 	public void sortChildren() {

@@ -6,19 +6,16 @@ import org.andengine.engine.options.resolutionpolicy.FillResolutionPolicy;
 
 public class EngineOptions {
 	private final boolean mFullscreen;
-	private final ScreenOrientation mScreenOrientation;
 	private final Camera mCamera;
 	private final AudioOptions mAudioOptions = new AudioOptions();
 	private final RenderOptions mRenderOptions = new RenderOptions();
 
 	public EngineOptions(final boolean pFullscreen, final ScreenOrientation pScreenOrientation, final FillResolutionPolicy pResolutionPolicy, final Camera pCamera) {
 		this.mFullscreen = pFullscreen;
-		this.mScreenOrientation = pScreenOrientation;
 		this.mCamera = pCamera;
 	}
 
 	public boolean isFullscreen() { return this.mFullscreen; }
-	public ScreenOrientation getScreenOrientation() { return this.mScreenOrientation; }
 	public Camera getCamera() { return this.mCamera; }
 	public AudioOptions getAudioOptions() { return this.mAudioOptions; }
 	public RenderOptions getRenderOptions() { return this.mRenderOptions; }
@@ -26,8 +23,6 @@ public class EngineOptions {
 	public static class AudioOptions {
 		private boolean mNeedsMusic, mNeedsSound;
 
-		public boolean needsMusic() { return this.mNeedsMusic; }
-		public boolean needsSound() { return this.mNeedsSound; }
 		public AudioOptions setNeedsMusic(final boolean pNeedsMusic) { this.mNeedsMusic = pNeedsMusic; return this; }
 		public AudioOptions setNeedsSound(final boolean pNeedsSound) { this.mNeedsSound = pNeedsSound; return this; }
 	}
@@ -35,7 +30,6 @@ public class EngineOptions {
 	public static class RenderOptions {
 		private boolean mDithering;
 
-		public boolean isDithering() { return this.mDithering; }
 		public RenderOptions setDithering(final boolean pDithering) { this.mDithering = pDithering; return this; }
 	}
 }

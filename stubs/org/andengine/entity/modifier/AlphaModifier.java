@@ -3,7 +3,7 @@ package org.andengine.entity.modifier;
 
 import org.andengine.entity.Entity;
 
-public class AlphaModifier extends EntityModifier {
+public class AlphaModifier extends ValueSpanEntityModifier {
 	public AlphaModifier(final float pDuration, final float pFromAlpha, final float pToAlpha, final IEntityModifierListener pListener) {
 		super(pDuration, pFromAlpha, pToAlpha, 0, 0, pListener);
 	}

@@ -1,25 +1,18 @@
-// Stand-in for AndEngine's value-span entity modifiers: moves up to two values from their start to their end over a duration.
+// Stand-in for AndEngine's BaseModifier: tells its listener when it starts and when it has finished.
 package org.andengine.entity.modifier;
 
-import org.andengine.entity.Entity;
 import org.andengine.entity.IEntity;
 
 public abstract class EntityModifier implements IEntityModifier {
-	private final float mDuration, mFromA, mToA, mFromB, mToB;
 	private final IEntityModifierListener mListener;
-	private float mSecondsElapsed;
 	private boolean mStarted, mFinished;
 
-	protected EntityModifier(final float pDuration, final float pFromA, final float pToA, final float pFromB, final float pToB, final IEntityModifierListener pListener) {
-		this.mDuration = pDuration;
-		this.mFromA = pFromA;
-		this.mToA = pToA;
-		this.mFromB = pFromB;
-		this.mToB = pToB;
+	protected EntityModifier(final IEntityModifierListener pListener) {
 		this.mListener = pListener;
 	}
 
-	protected abstract void onSetValues(Entity pEntity, float pA, float pB);
+	/** Moves the modifier on by the seconds elapsed; true once it has finished. */
+	protected abstract boolean onManagedUpdate(float pSecondsElapsed, IEntity pItem);
 
 	@Override
 	public boolean isFinished() { return this.mFinished; }
@@ -35,16 +28,12 @@ public abstract class EntityModifier implements IEntityModifier {
 				this.mListener.onModifierStarted(this, pItem);
 			}
 		}
-		final float used = Math.min(pSecondsElapsed, this.mDuration - this.mSecondsElapsed);
-		this.mSecondsElapsed += used;
-		final float percent = this.mDuration <= 0 ? 1 : this.mSecondsElapsed / this.mDuration;
-		this.onSetValues((Entity) pItem, this.mFromA + (this.mToA - this.mFromA) * percent, this.mFromB + (this.mToB - this.mFromB) * percent);
-		if (this.mSecondsElapsed >= this.mDuration) {
+		if (this.onManagedUpdate(pSecondsElapsed, pItem)) {
 			this.mFinished = true;
 			if (this.mListener != null) {
 				this.mListener.onModifierFinished(this, pItem);
 			}
 		}
-		return used;
+		return pSecondsElapsed;
 	}
 }

@@ -3,7 +3,7 @@ package org.andengine.entity.modifier;
 
 import org.andengine.entity.Entity;
 
-public class MoveModifier extends EntityModifier {
+public class MoveModifier extends ValueSpanEntityModifier {
 	public MoveModifier(final float pDuration, final float pFromX, final float pToX, final float pFromY, final float pToY) {
 		super(pDuration, pFromX, pToX, pFromY, pToY, null);
 	}

@@ -3,7 +3,7 @@ package org.andengine.entity.modifier;
 
 import org.andengine.entity.Entity;
 
-public class MoveXModifier extends EntityModifier {
+public class MoveXModifier extends ValueSpanEntityModifier {
 	public MoveXModifier(final float pDuration, final float pFromX, final float pToX) {
 		super(pDuration, pFromX, pToX, 0, 0, null);
 	}

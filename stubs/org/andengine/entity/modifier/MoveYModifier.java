@@ -3,7 +3,7 @@ package org.andengine.entity.modifier;
 
 import org.andengine.entity.Entity;
 
-public class MoveYModifier extends EntityModifier {
+public class MoveYModifier extends ValueSpanEntityModifier {
 	public MoveYModifier(final float pDuration, final float pFromY, final float pToY) {
 		super(pDuration, pFromY, pToY, 0, 0, null);
 	}

@@ -3,45 +3,25 @@ package org.andengine.entity.modifier;
 
 import org.andengine.entity.IEntity;
 
-public class ParallelEntityModifier implements IEntityModifier {
+public class ParallelEntityModifier extends EntityModifier {
 	private final IEntityModifier[] mModifiers;
-	private final IEntityModifierListener mListener;
-	private boolean mStarted, mFinished;
 
 	public ParallelEntityModifier(final IEntityModifier... pEntityModifiers) {
 		this(null, pEntityModifiers);
 	}
 
 	public ParallelEntityModifier(final IEntityModifierListener pListener, final IEntityModifier... pEntityModifiers) {
-		this.mListener = pListener;
+		super(pListener);
 		this.mModifiers = pEntityModifiers;
 	}
 
 	@Override
-	public boolean isFinished() { return this.mFinished; }
-
-	@Override
-	public float onUpdate(final float pSecondsElapsed, final IEntity pItem) {
-		if (this.mFinished) {
-			return 0;
-		}
-		if (!this.mStarted) {
-			this.mStarted = true;
-			if (this.mListener != null) {
-				this.mListener.onModifierStarted(this, pItem);
-			}
-		}
+	protected boolean onManagedUpdate(final float pSecondsElapsed, final IEntity pItem) {
 		boolean finished = true;
 		for (final IEntityModifier modifier : this.mModifiers) {
 			modifier.onUpdate(pSecondsElapsed, pItem);
 			finished &= modifier.isFinished();
 		}
-		if (finished) {
-			this.mFinished = true;
-			if (this.mListener != null) {
-				this.mListener.onModifierFinished(this, pItem);
-			}
-		}
-		return pSecondsElapsed;
+		return finished;
 	}
 }

@@ -3,7 +3,7 @@ package org.andengine.entity.modifier;
 
 import org.andengine.entity.Entity;
 
-public class ScaleModifier extends EntityModifier {
+public class ScaleModifier extends ValueSpanEntityModifier {
 	public ScaleModifier(final float pDuration, final float pFromScale, final float pToScale) {
 		super(pDuration, pFromScale, pToScale, 0, 0, null);
 	}

@@ -16,9 +16,7 @@ public class Scene extends Entity {
 	private final List<Entity> mTouchAreas = new ArrayList<Entity>();
 	private IOnSceneTouchListener mOnSceneTouchListener;
 
-	public Background getBackground() { return this.mBackground; }
 	public void setBackground(final Background pBackground) { this.mBackground = pBackground; }
-	public boolean isBackgroundEnabled() { return this.mBackgroundEnabled; }
 	public void setBackgroundEnabled(final boolean pEnabled) { this.mBackgroundEnabled = pEnabled; }
 	public void setOnSceneTouchListener(final IOnSceneTouchListener pListener) { this.mOnSceneTouchListener = pListener; }
 	public void registerTouchArea(final Entity pTouchArea) { this.mTouchAreas.add(pTouchArea); }

@@ -24,7 +24,6 @@ public class AnimatedSprite extends Sprite {
 	public int getTileCount() { return this.mTileCount; }
 	public int getCurrentTileIndex() { return this.mCurrentTileIndex; }
 	public void setCurrentTileIndex(final int pTileIndex) { this.mCurrentTileIndex = pTileIndex; }
-	public boolean isAnimationRunning() { return this.mAnimationRunning; }
 
 	public void animate(final long[] pFrameDurations) {
 		this.animate(pFrameDurations, null, true, null);

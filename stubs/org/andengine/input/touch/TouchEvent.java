@@ -15,8 +15,6 @@ public class TouchEvent {
 
 	public float getX() { return this.mX; }
 	public float getY() { return this.mY; }
-	public int getAction() { return this.mAction; }
 	public boolean isActionDown() { return this.mAction == MotionEvent.ACTION_DOWN; }
 	public boolean isActionUp() { return this.mAction == MotionEvent.ACTION_UP; }
-	public boolean isActionMove() { return this.mAction == MotionEvent.ACTION_MOVE; }
 }

@@ -1,4 +1,4 @@
-// Stand-in for AndEngine's ITexture: a texture that is loaded and unloaded; no GL.
+// Stand-in for AndEngine's ITexture: a sized texture that the game loads and unloads; no GL.
 package org.andengine.opengl.texture;
 
 public interface ITexture {
@@ -6,5 +6,4 @@ public interface ITexture {
 	public int getHeight();
 	public void load();
 	public void unload();
-	public boolean isLoadedToHardware();
 }

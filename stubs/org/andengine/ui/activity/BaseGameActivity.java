@@ -11,12 +11,10 @@ import org.andengine.entity.scene.Scene;
 import org.andengine.opengl.font.FontManager;
 import org.andengine.opengl.texture.TextureManager;
 import org.andengine.opengl.vbo.VertexBufferObjectManager;
-import org.andengine.opengl.view.RenderSurfaceView;
 import org.andengine.ui.IGameInterface;
 
 public abstract class BaseGameActivity extends Activity implements IGameInterface {
 	protected Engine mEngine;
-	protected RenderSurfaceView mRenderSurfaceView;
 	private final VertexBufferObjectManager mVertexBufferObjectManager = new VertexBufferObjectManager();
 	private final TextureManager mTextureManager = new TextureManager();
 	private final FontManager mFontManager = new FontManager();
@@ -33,16 +31,7 @@ public abstract class BaseGameActivity extends Activity implements IGameInterfac
 		this.onSetContentView();
 	}
 
-	@Override
-	public Engine onCreateEngine(final EngineOptions pEngineOptions) {
-		return new Engine(pEngineOptions);
-	}
-
-	protected void onSetContentView() {
-		this.mRenderSurfaceView = new RenderSurfaceView(this);
-		this.mRenderSurfaceView.setRenderer(this.mEngine);
-		this.setContentView(this.mRenderSurfaceView);
-	}
+	protected abstract void onSetContentView();
 
 	@Override
 	protected void onResume() {
@@ -91,7 +80,6 @@ public abstract class BaseGameActivity extends Activity implements IGameInterfac
 		}
 	}
 
-	public Engine getEngine() { return this.mEngine; }
 	public VertexBufferObjectManager getVertexBufferObjectManager() { return this.mVertexBufferObjectManager; }
 	public TextureManager getTextureManager() { return this.mTextureManager; }
 	public FontManager getFontManager() { return this.mFontManager; }

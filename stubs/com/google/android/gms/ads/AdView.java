@@ -6,10 +6,6 @@ import android.util.AttributeSet;
 import android.view.View;
 
 public class AdView extends View {
-	public AdView(final Context pContext) {
-		super(pContext);
-	}
-
 	public AdView(final Context pContext, final AttributeSet pAttrs) {
 		super(pContext, pAttrs);
 	}

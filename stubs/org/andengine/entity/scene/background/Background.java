@@ -1,18 +1,9 @@
-// Stand-in for AndEngine's Background: a clear colour updated with its scene; no drawing.
+// Stand-in for AndEngine's Background: updated with its scene; nothing is drawn, so its colour is not kept.
 package org.andengine.entity.scene.background;
 
 public class Background {
-	private float mRed, mGreen, mBlue;
-
 	public Background(final float pRed, final float pGreen, final float pBlue) {
-		this.mRed = pRed;
-		this.mGreen = pGreen;
-		this.mBlue = pBlue;
 	}
-
-	public float getRed() { return this.mRed; }
-	public float getGreen() { return this.mGreen; }
-	public float getBlue() { return this.mBlue; }
 
 	public void onUpdate(final float pSecondsElapsed) {
 	}

@@ -4,7 +4,6 @@ package org.andengine.extension.physics.box2d;
 import com.badlogic.gdx.math.Vector2;
 
 public class FixedStepPhysicsWorld extends PhysicsWorld {
-	public static final int STEPSPERSECOND_DEFAULT = 60;
 	private static final int MAXIMUMSTEPSPERUPDATE_DEFAULT = 5;
 
 	private final float mTimeStep;

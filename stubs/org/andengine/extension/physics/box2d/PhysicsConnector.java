@@ -19,16 +19,11 @@ public class PhysicsConnector implements IUpdateHandler {
 	}
 
 	public Entity getShape() { return this.mShape; }
-	public Body getBody() { return this.mBody; }
 
 	@Override
 	public void onUpdate(final float pSecondsElapsed) {
 		final Vector2 position = this.mBody.getPosition();
 		this.mShape.setPosition(position.x * PIXEL_TO_METER_RATIO_DEFAULT - this.mShape.getWidth() / 2, position.y * PIXEL_TO_METER_RATIO_DEFAULT - this.mShape.getHeight() / 2);
 		this.mShape.setRotation((float) Math.toDegrees(this.mBody.getAngle()));
-	}
-
-	@Override
-	public void reset() {
 	}
 }

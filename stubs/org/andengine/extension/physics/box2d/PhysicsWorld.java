@@ -31,11 +31,6 @@ public class PhysicsWorld implements IUpdateHandler {
 		this.mPhysicsConnectorManager.onUpdate(pSecondsElapsed);
 	}
 
-	@Override
-	public void reset() {
-	}
-
-	public World getWorld() { return this.mWorld; }
 	public PhysicsConnectorManager getPhysicsConnectorManager() { return this.mPhysicsConnectorManager; }
 	public void registerPhysicsConnector(final PhysicsConnector pPhysicsConnector) { this.mPhysicsConnectorManager.add(pPhysicsConnector); }
 	public void unregisterPhysicsConnector(final PhysicsConnector pPhysicsConnector) { this.mPhysicsConnectorManager.remove(pPhysicsConnector); }

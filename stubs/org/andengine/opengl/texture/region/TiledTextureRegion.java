@@ -1,14 +1,13 @@
 // Stand-in for AndEngine's TiledTextureRegion: a source cut into columns and rows of equal tiles.
 package org.andengine.opengl.texture.region;
 
-import org.andengine.opengl.texture.ITexture;
 import org.andengine.opengl.texture.atlas.bitmap.source.IBitmapTextureAtlasSource;
 
 public class TiledTextureRegion extends TextureRegion implements ITiledTextureRegion {
 	private final int mTileColumns, mTileRows;
 
-	public TiledTextureRegion(final ITexture pTexture, final IBitmapTextureAtlasSource pSource, final int pTileColumns, final int pTileRows) {
-		super(pTexture, pSource);
+	public TiledTextureRegion(final IBitmapTextureAtlasSource pSource, final int pTileColumns, final int pTileRows) {
+		super(pSource);
 		this.mTileColumns = pTileColumns;
 		this.mTileRows = pTileRows;
 	}
@@ -19,6 +18,4 @@ public class TiledTextureRegion extends TextureRegion implements ITiledTextureRe
 	public float getWidth() { return super.getWidth() / this.mTileColumns; }
 	@Override
 	public float getHeight() { return super.getHeight() / this.mTileRows; }
-	@Override
-	public ITiledTextureRegion deepCopy() { return new TiledTextureRegion(this.mTexture, this.mSource, this.mTileColumns, this.mTileRows); }
 }

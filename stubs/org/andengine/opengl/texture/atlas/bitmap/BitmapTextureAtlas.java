@@ -7,7 +7,6 @@ import org.andengine.opengl.texture.TextureOptions;
 
 public class BitmapTextureAtlas implements ITexture {
 	private final int mWidth, mHeight;
-	private boolean mLoadedToHardware;
 
 	public BitmapTextureAtlas(final TextureManager pTextureManager, final int pWidth, final int pHeight, final TextureOptions pTextureOptions) {
 		this.mWidth = pWidth;
@@ -18,10 +17,9 @@ public class BitmapTextureAtlas implements ITexture {
 	public int getWidth() { return this.mWidth; }
 	@Override
 	public int getHeight() { return this.mHeight; }
+	/** Nothing is uploaded without GL. */
 	@Override
-	public void load() { this.mLoadedToHardware = true; }
+	public void load() { }
 	@Override
-	public void unload() { this.mLoadedToHardware = false; }
-	@Override
-	public boolean isLoadedToHardware() { return this.mLoadedToHardware; }
+	public void unload() { }
 }

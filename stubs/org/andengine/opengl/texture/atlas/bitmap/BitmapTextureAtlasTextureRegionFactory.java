@@ -19,18 +19,18 @@ public class BitmapTextureAtlasTextureRegionFactory {
 	public static ITextureRegion createFromAsset(final BitmapTextureAtlas pBitmapTextureAtlas, final Context pContext, final String pAssetPath, final int pTextureX, final int pTextureY) {
 		final AssetBitmapTextureAtlasSource source = new AssetBitmapTextureAtlasSource(pContext, sAssetBasePath + pAssetPath);
 		source.setTexturePosition(pTextureX, pTextureY);
-		return new TextureRegion(pBitmapTextureAtlas, source);
+		return new TextureRegion(source);
 	}
 
 	public static ITextureRegion createFromAsset(final BuildableBitmapTextureAtlas pBuildableBitmapTextureAtlas, final Context pContext, final String pAssetPath) {
 		final AssetBitmapTextureAtlasSource source = new AssetBitmapTextureAtlasSource(pContext, sAssetBasePath + pAssetPath);
 		pBuildableBitmapTextureAtlas.addTextureAtlasSource(source);
-		return new TextureRegion(pBuildableBitmapTextureAtlas, source);
+		return new TextureRegion(source);
 	}
 
 	public static ITiledTextureRegion createTiledFromAsset(final BuildableBitmapTextureAtlas pBuildableBitmapTextureAtlas, final Context pContext, final String pAssetPath, final int pTileColumns, final int pTileRows) {
 		final AssetBitmapTextureAtlasSource source = new AssetBitmapTextureAtlasSource(pContext, sAssetBasePath + pAssetPath);
 		pBuildableBitmapTextureAtlas.addTextureAtlasSource(source);
-		return new TiledTextureRegion(pBuildableBitmapTextureAtlas, source, pTileColumns, pTileRows);
+		return new TiledTextureRegion(source, pTileColumns, pTileRows);
 	}
 }

@@ -2,8 +2,6 @@
 package org.andengine.opengl.texture.atlas.bitmap.source;
 
 public interface IBitmapTextureAtlasSource {
-	public int getTextureX();
-	public int getTextureY();
 	public int getTextureWidth();
 	public int getTextureHeight();
 	public void setTexturePosition(int pTextureX, int pTextureY);
