@@ -1,4 +1,4 @@
-// Stand-in for AndEngine's EngineOptions: the camera, orientation and audio and render choices.
+// Stand-in for AndEngine's EngineOptions: the camera and the choices the game sets; the orientation comes from the manifest.
 package org.andengine.engine.options;
 
 import org.andengine.engine.camera.Camera;
