@@ -181,11 +181,10 @@ public class HUDoptions extends HUD implements MenuScene.IOnMenuItemClickListene
 			public void run() {
 				countdownBackground.detachSelf();
 				countdownSprite.detachSelf();
+				countdownBackground.dispose();
+				countdownSprite.dispose();
 			}
 		});
-
-		countdownBackground.dispose();
-		countdownSprite.dispose();
 	}
 
 	public void detachLifeSprite(int spriteNum) {
@@ -226,11 +225,9 @@ public class HUDoptions extends HUD implements MenuScene.IOnMenuItemClickListene
 			@Override
 			public void run() {
 				_sprite.detachSelf();
-
+				_sprite.dispose();
 			}
 		});
-
-		_sprite.dispose();
 	}
 
 	public void setScore(int score) {

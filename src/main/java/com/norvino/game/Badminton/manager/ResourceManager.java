@@ -519,6 +519,7 @@ public class ResourceManager {
 		btnClickSound.stop();
 		clapSound.stop();
 		confirmSound.stop();
+		corkHitSound.stop();
 		gameExitSound.stop();
 		keyPressedSound.stop();
 		negativeSound.stop();
@@ -532,6 +533,7 @@ public class ResourceManager {
 		btnClickSound.release();
 		clapSound.release();
 		confirmSound.release();
+		corkHitSound.release();
 		gameExitSound.release();
 		keyPressedSound.release();
 		negativeSound.release();

@@ -119,6 +119,9 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener {
 		}
 		@Override
 		public void onAnimationFrameChanged(AnimatedSprite pAnimatedSprite, int pOldFrameIndex, final int pNewFrameIndex) {
+			if(newBallBody == null){
+				return;
+			}
 			// Player2 uses the same frame table mirrored: its bat x is measured in from the
 			// sprite's right edge, while player1 adds it from the left edge.
 			final float x1 = player2.getX() + player2.getWidth() - batPositionInEachFrame[pNewFrameIndex].x;
@@ -984,7 +987,10 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener {
 			@Override
 			public void onAnimationFrameChanged(AnimatedSprite pAnimatedSprite,
 					int pOldFrameIndex, int pNewFrameIndex) {
-				
+				// No shuttle is in play before the first serve or between a landing and the next serve.
+				if(newBallBody == null){
+					return;
+				}
 				float x1 = player1.getX() + batPositionInEachFrame[pNewFrameIndex].x;
 				float y1 = player1.getY() + batPositionInEachFrame[pNewFrameIndex].y;
 				float x2 = newBallBody.getPosition().x * pxToMeterRation;
@@ -1094,6 +1100,7 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener {
 					physicsWorld.unregisterPhysicsConnector(removableConnector);
 					body.setActive(false);
 					physicsWorld.destroyBody(body);	
+					newBallBody = null;
 				}
 			}
 		});
@@ -1113,14 +1120,14 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener {
 	
 	private void startHitAgain(){
 		isLeftMoveBtnPressed = isRightMoveBtnPressed = false;
-		// One second passes between landing and the next serve, and the ground moves after the
-		// serve is set up.
+		// One second passes between landing and the next serve, and the ground moves before the
+		// serve works out its court lines.
 		registerUpdateHandler(new TimerHandler(1, new ITimerCallback() {
 			
 			@Override
 			public void onTimePassed(TimerHandler pTimerHandler) {
-				createFirstHit();
 				reLocateGround();
+				createFirstHit();
 			}
 		}));
 	}

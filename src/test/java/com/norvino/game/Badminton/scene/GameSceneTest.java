@@ -13,6 +13,7 @@ import com.norvino.game.Badminton.manager.SceneManager;
 import com.norvino.game.Badminton.manager.SceneManager.SceneType;
 
 import java.lang.reflect.Field;
+import java.lang.reflect.Method;
 
 import org.andengine.entity.Entity;
 import org.andengine.entity.sprite.Sprite;
@@ -147,6 +148,29 @@ public class GameSceneTest {
 		drop(430, 150);
 		assertEquals("2-3", score());
 		assertTrue(((Entity) get("netIconSprite")).isVisible());
+		// The court lines of the next serve are worked out at the ground it moved to.
+		pass(1.5);
+		float left = get("leftIntersectX"), right = get("rightIntersectX");
+		Method calculate = GameScene.class.getDeclaredMethod("calculateIntersectX");
+		calculate.setAccessible(true);
+		calculate.invoke(scene());
+		assertEquals(left, (float) get("leftIntersectX"), 0);
+		assertEquals(right, (float) get("rightIntersectX"), 0);
+	}
+
+	@Test
+	public void shotDuringTheIntroOrAfterALandingSwingsAtNothing() throws Exception {
+		start();
+		tap(400, 245);
+		touch(MotionEvent.ACTION_UP, 400, 160);
+		touch(MotionEvent.ACTION_DOWN, 750, 440);
+		pass(1.5);
+		drop(600, 300);
+		touch(MotionEvent.ACTION_DOWN, 750, 440);
+		pass(0.5);
+		assertEquals("1-0", score());
+		pass(1);
+		assertNotNull(get("newBallBody"));
 	}
 
 	@Test
