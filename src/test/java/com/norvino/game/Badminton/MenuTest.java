@@ -17,7 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** Jobs 2 and 3: the menu items, the way back to the menu, and the exit dialog. */
+/** The menu items, the way back to the menu, and the exit dialog. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w800dp-h480dp-land-mdpi")
 public class MenuTest {

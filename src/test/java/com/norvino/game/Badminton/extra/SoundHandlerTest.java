@@ -10,7 +10,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** SoundHandler's rules, seen through window focus (job 11's pause/resume of music). */
+/** SoundHandler's rules, seen through window focus (the pause and resume of music). */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w800dp-h480dp-land-mdpi")
 public class SoundHandlerTest {

@@ -23,7 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** Jobs 7 to 12 (difficulty, play, match end, result, pause, leaving a game) and the rules they rest on. */
+/** Difficulty, play, match end, result, pause and leaving a game, and the rules they rest on. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w800dp-h480dp-land-mdpi")
 public class GameSceneTest {
