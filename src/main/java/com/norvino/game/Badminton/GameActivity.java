@@ -42,7 +42,7 @@ public class GameActivity extends LayoutGameActivity {
 
 	public boolean isGamePaused = false;
 
-	public Vibrator v;
+	public Vibrator vibrator;
 
 	@Override
 	public EngineOptions onCreateEngineOptions() {
@@ -120,7 +120,7 @@ public class GameActivity extends LayoutGameActivity {
 		// from ResourceManager when it is constructed.
 		ResourceManager.prepareManager(mEngine, this, camera,
 				getVertexBufferObjectManager());
-		v = (Vibrator) getSystemService(Context.VIBRATOR_SERVICE);
+		vibrator = (Vibrator) getSystemService(Context.VIBRATOR_SERVICE);
 		// AndEngine only moves on to onCreateScene after this callback.
 		pOnCreateResourcesCallback.onCreateResourcesFinished();
 	}

@@ -90,7 +90,7 @@ public class ResourceManager {
 	/*-- result scene --*/
 	private BuildableBitmapTextureAtlas resultSceneTextureAtlas;
 	
-	public ITextureRegion backgroundResultSceneRegionWin,backgroundResultSceneRegionLoose,retryRegion;
+	public ITextureRegion backgroundResultSceneRegionWin,backgroundResultSceneRegionLose,retryRegion;
 
 	/*-- fonts --*/
 	public static final float fontSize = 30f;
@@ -157,7 +157,7 @@ public class ResourceManager {
 				.createFromAsset(resultSceneTextureAtlas, gameActivity,
 						"result_back_win.jpg");
 		
-		backgroundResultSceneRegionLoose = BitmapTextureAtlasTextureRegionFactory
+		backgroundResultSceneRegionLose = BitmapTextureAtlasTextureRegionFactory
 				.createFromAsset(resultSceneTextureAtlas, gameActivity,
 						"result_back_lose.jpg");
 		retryRegion = BitmapTextureAtlasTextureRegionFactory.createFromAsset(resultSceneTextureAtlas, gameActivity, "retry_button.png");

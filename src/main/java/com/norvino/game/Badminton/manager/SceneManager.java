@@ -51,10 +51,10 @@ public class SceneManager {
 	}
 
 	public void createMenuScene() {
-		loadMenuScne(resourceManager.engine);
+		loadMenuScene(resourceManager.engine);
 	}
 
-	public void loadMenuScne(Engine engine) {
+	public void loadMenuScene(Engine engine) {
 		leaveCurrentScene();
 		setScene(engine, new MainMenuScene());
 	}

@@ -64,7 +64,7 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener {
 	private int currentFrameUser, currentFrameComputer;
 	private Body groundBody, newBallBody;
 	private float groundY; // in pixel
-	private float pxToMeterRation;
+	private float pxToMeterRatio;
 	private boolean gameReady, isNetTouched, isShot = false, isHitByPlayer2, isHitByPlayer1, isLeftMoveBtnPressed, isRightMoveBtnPressed;
 	private Random rand = new Random();
 	/**
@@ -126,8 +126,8 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener {
 			// sprite's right edge, while player1 adds it from the left edge.
 			final float x1 = player2.getX() + player2.getWidth() - batPositionInEachFrame[pNewFrameIndex].x;
 			final float y1 = player2.getY() + batPositionInEachFrame[pNewFrameIndex].y;
-			final float x2 = newBallBody.getPosition().x * pxToMeterRation;
-			final float y2 = newBallBody.getPosition().y * pxToMeterRation;
+			final float x2 = newBallBody.getPosition().x * pxToMeterRatio;
+			final float y2 = newBallBody.getPosition().y * pxToMeterRatio;
 			final double dist = Math.sqrt(Math.pow(x1 - x2, 2) + Math.pow(y1 - y2, 2));
 			float thres = 50;
 			// Every listed mode uses a 35 px reach; any other mode value keeps 50 px.
@@ -147,10 +147,10 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener {
 				if(GameOptions.getInstance().getSoundPrefs()){
 					resourceManager.corkHitSound.play();
 				}
-				float netDistance = (412 - x1) / pxToMeterRation; // Distance from net
+				float netDistance = (412 - x1) / pxToMeterRatio; // Distance from net
 				int max = (int)(829 - x1), min = (int)(512 - x1);
-				float x = (float)(rand.nextInt(max - min) + min) / pxToMeterRation;
-				float spinOffset = 0 / pxToMeterRation;
+				float x = (float)(rand.nextInt(max - min) + min) / pxToMeterRatio;
+				float spinOffset = 0 / pxToMeterRatio;
 				float batRadians = (float)Math.toRadians(-batAngleInEachFrame[pNewFrameIndex]);
 				float minNet = x / 4;
 				if(pNewFrameIndex <= 6){
@@ -176,7 +176,7 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener {
 				if(diff < 0){ // prevent negative number
 					diff = 0;
 				}
-				float randomX = (float)(rand.nextInt(diff) + min) / pxToMeterRation;
+				float randomX = (float)(rand.nextInt(diff) + min) / pxToMeterRatio;
 				
 				if(GAME_MODE == MEDIUM_MODE){
 					if(pNewFrameIndex <= 6){
@@ -198,7 +198,7 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener {
 						max = (int)(830 - x1 - 30);
 						min = (int)(750 - x1 - 30);
 					}
-					float randNetTouch = (float)(rand.nextInt(max - min) + min) / pxToMeterRation;
+					float randNetTouch = (float)(rand.nextInt(max - min) + min) / pxToMeterRatio;
 				}else if(GAME_MODE == EASY_MODE){
 					if(pNewFrameIndex <= 6){
 						max = (int)(612 - x1);
@@ -219,7 +219,7 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener {
 						max = (int)(830 - x1);
 						min = (int)(750 - x1);
 					}
-					float randNetTouch = (float)(rand.nextInt(max - min) + min) / pxToMeterRation;
+					float randNetTouch = (float)(rand.nextInt(max - min) + min) / pxToMeterRatio;
 				}
 				
 				// Shot range and height depend on where the user stands
@@ -288,12 +288,12 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener {
 				
 				// rand.nextInt needs max > min. Every case above keeps a gap of at least 30 px.
 				// For example, x1 = 200 in band 3 gives 350..399 px, which is about 10.9..12.5 m.
-				x = (float)(rand.nextInt(max - min) + min) / pxToMeterRation;
+				x = (float)(rand.nextInt(max - min) + min) / pxToMeterRatio;
 				// In Box2D, switching a body to static zeroes its linear and angular velocity. The
 				// jump to the bat therefore carries no incoming motion before the new velocity is
 				// set.
 				newBallBody.setType(BodyType.StaticBody);
-				newBallBody.setTransform(x1 / pxToMeterRation, y1 / pxToMeterRation, 0);
+				newBallBody.setTransform(x1 / pxToMeterRatio, y1 / pxToMeterRatio, 0);
 				newBallBody.setType(BodyType.DynamicBody);
 				// Initial velocity along X axis
 				final float g = 9.80665f;
@@ -303,7 +303,7 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener {
 				// The fall from the apex to the ground in metres is the bat's height above groundY
 				// plus h. With groundY 380, player Y 160 and a bat y of 15, this is 205 / 32 ≈
 				// 6.41 m, plus h.
-				final float dH = (float)((groundY - player2.getY() - batPositionInEachFrame[pNewFrameIndex].y) / pxToMeterRation) + 
+				final float dH = (float)((groundY - player2.getY() - batPositionInEachFrame[pNewFrameIndex].y) / pxToMeterRatio) + 
 																										Math.abs(h); // Total distance
 				// A negative dH, with the bat below the ground line, gives a negative fall time,
 				// so T shrinks instead of growing.
@@ -317,7 +317,7 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener {
 				float Vx = x / T;
 				// Initial velocity along Y axis
 				float Vy = g * time;
-				final float dX = x * pxToMeterRation;
+				final float dX = x * pxToMeterRatio;
 				final float x0 = player2.getX() + player2.getWidth() - batPositionInEachFrame[pNewFrameIndex].x + dX;
 				final float y0 = groundY;
 				isHitByPlayer2 = true;
@@ -411,7 +411,7 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener {
 	
 	private void createPhysics(){
 		// Ratio 32 Pixel = 1 Meter
-		pxToMeterRation = 32.0f;
+		pxToMeterRatio = 32.0f;
 		// 64 fixed steps per second. Gravity is +y because screen y grows downward.
 		physicsWorld = new FixedStepPhysicsWorld(64, new Vector2(0, 9.80665f), false);
 		registerUpdateHandler(physicsWorld);
@@ -421,23 +421,19 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener {
 		// The ground reaches 300 px past each screen edge, so landings just off screen still hit
 		// it.
 		Rectangle ground = new Rectangle(-300, groundY, camera.getWidth() + 600, 5, vertexBufferObjectManager);
-		Rectangle rightWall = new Rectangle(0, 0, 1, camera.getHeight(), vertexBufferObjectManager);
-		Rectangle leftWall = new Rectangle(camera.getWidth(), 0, 1, camera.getHeight(), vertexBufferObjectManager);
-		Rectangle roof = new Rectangle(0, 0, camera.getWidth(), 1, vertexBufferObjectManager);
-		Rectangle ceiling = new Rectangle(0, -1, camera.getWidth(), 1, vertexBufferObjectManager);
 		
 		// The side walls sit 300 px outside the screen, so the ball can leave view but not the
 		// world.
-		Rectangle net_top_left = new Rectangle(-300, -300, 1, camera.getHeight() + 300, vertexBufferObjectManager);
-		Rectangle net_top_right = new Rectangle(camera.getWidth() + 300, -300, 1, camera.getHeight() + 300, vertexBufferObjectManager);
+		Rectangle leftWall = new Rectangle(-300, -300, 1, camera.getHeight() + 300, vertexBufferObjectManager);
+		Rectangle rightWall = new Rectangle(camera.getWidth() + 300, -300, 1, camera.getHeight() + 300, vertexBufferObjectManager);
 		
 		FixtureDef wallFixtureDef = PhysicsFactory.createFixtureDef(1, 1, 0);
 		
 		// beginContact tells the ball, ground and net apart by these user data strings.
 		groundBody = PhysicsFactory.createBoxBody(physicsWorld, ground, BodyType.StaticBody, wallFixtureDef);
 		groundBody.setUserData(groundDataString);
-		PhysicsFactory.createBoxBody(physicsWorld, net_top_left, BodyType.StaticBody, wallFixtureDef).setUserData("left_wall");
-		PhysicsFactory.createBoxBody(physicsWorld, net_top_right, BodyType.StaticBody, wallFixtureDef).setUserData("right_wall");
+		PhysicsFactory.createBoxBody(physicsWorld, leftWall, BodyType.StaticBody, wallFixtureDef).setUserData("left_wall");
+		PhysicsFactory.createBoxBody(physicsWorld, rightWall, BodyType.StaticBody, wallFixtureDef).setUserData("right_wall");
 	}
 	
 	private void createBackground(){
@@ -745,14 +741,14 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener {
 						h = 3f;
 						break;
 					}
-					float x = (float)(rand.nextInt(max - min) + min) / pxToMeterRation;
+					float x = (float)(rand.nextInt(max - min) + min) / pxToMeterRatio;
 					newBallBody.setType(BodyType.StaticBody);
-					newBallBody.setTransform(x1 / pxToMeterRation, y1 / pxToMeterRation, 0);
+					newBallBody.setTransform(x1 / pxToMeterRatio, y1 / pxToMeterRatio, 0);
 					newBallBody.setType(BodyType.DynamicBody);
 					// Initial velocity along X axis
 					final float g = 9.80665f;
 					final float time = (float)Math.sqrt((float)(2 * Math.abs(h)) / g); // go up ONLY
-					final float dH = (float)((groundY - player2.getY() - batPositionInEachFrame[pNewFrameIndex].y) / pxToMeterRation) + 
+					final float dH = (float)((groundY - player2.getY() - batPositionInEachFrame[pNewFrameIndex].y) / pxToMeterRatio) + 
 																											Math.abs(h); // Total distance
 					float t2 = (float)Math.sqrt((float)(2 * Math.abs(dH)) / g);
 					if(dH < 0){
@@ -762,7 +758,7 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener {
 					float Vx = x / T;
 					// Initial velocity along Y axis
 					float Vy = g * time;
-					final float dX = x * pxToMeterRation;
+					final float dX = x * pxToMeterRatio;
 					final float x0 = player2.getX() + player2.getWidth() - batPositionInEachFrame[pNewFrameIndex].x + dX;
 					final float y0 = groundY;
 					isHitByPlayer2 = true;
@@ -835,8 +831,8 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener {
 			BodyType bType, FixtureDef def) {
 		// Vertices are fractions of the sprite size around its centre, in metres, so the net's
 		// collision shape scales with its texture.
-		final float w = (float) pShape.getWidth() / pxToMeterRation;
-		final float h = (float) pShape.getHeight() / pxToMeterRation;
+		final float w = (float) pShape.getWidth() / pxToMeterRatio;
+		final float h = (float) pShape.getHeight() / pxToMeterRatio;
 
 		final Vector2[] vertice = { new Vector2((-0.51613f * w),
 				(0.04962f * h)), new Vector2((0.47581f * w), (-0.33588f * h)),
@@ -993,19 +989,19 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener {
 				}
 				float x1 = player1.getX() + batPositionInEachFrame[pNewFrameIndex].x;
 				float y1 = player1.getY() + batPositionInEachFrame[pNewFrameIndex].y;
-				float x2 = newBallBody.getPosition().x * pxToMeterRation;
-				float y2= newBallBody.getPosition().y * pxToMeterRation;
+				float x2 = newBallBody.getPosition().x * pxToMeterRatio;
+				float y2= newBallBody.getPosition().y * pxToMeterRatio;
 
 				// The user's bat reaches 50 px from its contact point.
 				if(Math.sqrt(Math.pow(x1 - x2, 2) + Math.pow(y1 - y2, 2)) < 50 && !isNetTouched){
 					if(GameOptions.getInstance().getSoundPrefs()){
 						resourceManager.corkHitSound.play();
 					}
-					float netDistance = (412 - x1) / pxToMeterRation; // Distance from net					
+					float netDistance = (412 - x1) / pxToMeterRatio; // Distance from net					
 					// X axis part
 					int max = (int)(x1 - 33 + 50), min = (int)(x1 - 50 + 50);
-					float x = (float)(rand.nextInt(max - min) + min) / pxToMeterRation;
-					float spinOffset = 0 / pxToMeterRation;
+					float x = (float)(rand.nextInt(max - min) + min) / pxToMeterRatio;
+					float spinOffset = 0 / pxToMeterRatio;
 						
 					float batRadians = (float)Math.toRadians(batAngleInEachFrame[pNewFrameIndex]);
 					float h = Math.max(x, 5);
@@ -1043,14 +1039,14 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener {
 					// the user.
 					max -= 40;
 					min -= 40;
-					x = (float)(rand.nextInt(max - min) + min) / pxToMeterRation;
+					x = (float)(rand.nextInt(max - min) + min) / pxToMeterRatio;
 					newBallBody.setType(BodyType.StaticBody);
-					newBallBody.setTransform(x1 / pxToMeterRation, y1 / pxToMeterRation, 0);
+					newBallBody.setTransform(x1 / pxToMeterRatio, y1 / pxToMeterRatio, 0);
 					newBallBody.setType(BodyType.DynamicBody);
 					// Initial velocity along X axis
 					final float g = 9.80665f;
 					final float time = (float)Math.sqrt((float)(2 * Math.abs(h)) / g); // go up ONLY
-					final float dH = (float)((groundY - player1.getY() - batPositionInEachFrame[pNewFrameIndex].y) / pxToMeterRation) + 
+					final float dH = (float)((groundY - player1.getY() - batPositionInEachFrame[pNewFrameIndex].y) / pxToMeterRatio) + 
 																											Math.abs(h); // Total distance
 					float t2 = (float)Math.sqrt((float)(2 * Math.abs(dH)) / g);
 					if(dH < 0){
@@ -1060,7 +1056,7 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener {
 					float Vx = x / T;
 					// Initial velocity along Y axis
 					float Vy = g * time;
-					final float dX = x * pxToMeterRation;
+					final float dX = x * pxToMeterRatio;
 					final float x0 = player1.getX() + batPositionInEachFrame[pNewFrameIndex].x - dX;
 					final float y0 = groundY;
 					isHitByPlayer1 = true;
@@ -1113,9 +1109,9 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener {
 		// Adjust ground position each time
 		float posY = min + rand.nextInt(60);
 		float posX = groundBody.getPosition().x; 
-		posY /= pxToMeterRation;
+		posY /= pxToMeterRatio;
 		groundBody.setTransform(posX, posY, 0);
-		groundY = posY * pxToMeterRation;
+		groundY = posY * pxToMeterRatio;
 	}
 	
 	private void startHitAgain(){
@@ -1137,8 +1133,8 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener {
 			resourceManager.clapSound.play();
 		}
 		Vector2 contactPoint = contact.getWorldManifold().getPoints()[0];
-		final float contactX = (float) contactPoint.x * pxToMeterRation;
-		final float contactY = (float) contactPoint.y * pxToMeterRation;
+		final float contactX = (float) contactPoint.x * pxToMeterRatio;
+		final float contactY = (float) contactPoint.y * pxToMeterRatio;
 		
 		// Show whether it's out or net
 		if(isNetTouched){
@@ -1248,12 +1244,12 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener {
 			
 			@Override
 			public void beginContact(Contact contact) {
-				final Fixture x1 = contact.getFixtureA();
-				final Fixture x2 = contact.getFixtureB();
+				final Fixture fixtureA = contact.getFixtureA();
+				final Fixture fixtureB = contact.getFixtureB();
 				// Only bodies with user data take part. The ball, ground, net and both side walls
 				// all have it.
-				if(x1.getBody().getUserData() != null && x2.getBody().getUserData() != null){
-					if(x1.getBody().getUserData().equals(ballDataString) && x2.getBody().getUserData().equals(groundDataString)){
+				if(fixtureA.getBody().getUserData() != null && fixtureB.getBody().getUserData() != null){
+					if(fixtureA.getBody().getUserData().equals(ballDataString) && fixtureB.getBody().getUserData().equals(groundDataString)){
 						// A rally that already touched the net was scored then, so its ground
 						// contact only ends the rally.
 						if(!isNetTouched){
@@ -1261,20 +1257,20 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener {
 						}
 						// Box2D locks the world during contact callbacks, so removeBody defers the
 						// destroy to the update thread.
-						removeBody(x1.getBody());
+						removeBody(fixtureA.getBody());
 						startHitAgain();
-					}if(x2.getBody().getUserData().equals(ballDataString) && x1.getBody().getUserData().equals(groundDataString)){
+					}if(fixtureB.getBody().getUserData().equals(ballDataString) && fixtureA.getBody().getUserData().equals(groundDataString)){
 						if(!isNetTouched){
 							updateScoreBasedOnContact(contact);
 						}
-						removeBody(x2.getBody());
+						removeBody(fixtureB.getBody());
 						startHitAgain();
 					}if(!isNetTouched){
-						if(x1.getBody().getUserData().equals(ballDataString) && x2.getBody().getUserData().equals(netDataString)){
+						if(fixtureA.getBody().getUserData().equals(ballDataString) && fixtureB.getBody().getUserData().equals(netDataString)){
 							// if ball reached the net
 							isNetTouched = true;
 							updateScoreBasedOnContact(contact);
-						}if(x2.getBody().getUserData().equals(ballDataString) && x1.getBody().getUserData().equals(netDataString)){
+						}if(fixtureB.getBody().getUserData().equals(ballDataString) && fixtureA.getBody().getUserData().equals(netDataString)){
 							// if ball reached the net
 							isNetTouched = true;
 							updateScoreBasedOnContact(contact);
@@ -1435,7 +1431,7 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener {
 						SoundHandler.getInstance().playBtnClickSound();
 					}
 					
-					SceneManager.getInstance().loadMenuScne(engine);
+					SceneManager.getInstance().loadMenuScene(engine);
 				}
 				return true;
 			}

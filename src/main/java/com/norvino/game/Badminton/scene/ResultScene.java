@@ -55,7 +55,7 @@ public class ResultScene extends BaseScene {
 			SoundHandler.getInstance().setResultMusicState(0);
 		}
 
-		SceneManager.getInstance().loadMenuScne(engine);
+		SceneManager.getInstance().loadMenuScene(engine);
 	}
 
 	@Override
@@ -94,7 +94,7 @@ public class ResultScene extends BaseScene {
 
 		if (computer_score > player_score) {
 			backgroundResultScene = new Sprite(0, 0,
-					resourceManager.backgroundResultSceneRegionLoose,
+					resourceManager.backgroundResultSceneRegionLose,
 					vertexBufferObjectManager);
 		} else {
 			backgroundResultScene = new Sprite(0, 0,

@@ -40,7 +40,7 @@ public class ScoreScene extends BaseScene {
 		easyBestScore.setVisible(false);
 		mediumBestScore.setVisible(false);
 		hardBestScore.setVisible(false);
-		SceneManager.getInstance().loadMenuScne(engine);
+		SceneManager.getInstance().loadMenuScene(engine);
 	}
 
 	@Override

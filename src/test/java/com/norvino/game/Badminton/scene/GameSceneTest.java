@@ -249,7 +249,7 @@ public class GameSceneTest {
 		afterComputerPoint(20, 3);
 		pass(1);
 		Sprite background = (Sprite) scene().getChildByIndex(0);
-		assertSame(resources.backgroundResultSceneRegionLoose, background.getTextureRegion());
+		assertSame(resources.backgroundResultSceneRegionLose, background.getTextureRegion());
 		Text text = (Text) background.getChildByIndex(1);
 		assertEquals("21   -   3", text.getText());
 		assertEquals(1, text.getRed(), 0);
