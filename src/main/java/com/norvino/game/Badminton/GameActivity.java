@@ -89,13 +89,7 @@ public class GameActivity extends LayoutGameActivity {
 				if (this.mChaseEntity != null) {
 					float[] sceneCenterCoordinates = mChaseEntity
 							.getSceneCenterCoordinates();
-					final float x = sceneCenterCoordinates[0];
-					final float y = sceneCenterCoordinates[1];
-
-					final float cameraOffsetCenterX = x + 0;
-					final float cameraOffsetCenterY = y + -230f;
-
-					setCenter(cameraOffsetCenterX, cameraOffsetCenterY);
+					setCenter(sceneCenterCoordinates[0], sceneCenterCoordinates[1] - 230f);
 				}
 			}
 		};
@@ -226,7 +220,7 @@ public class GameActivity extends LayoutGameActivity {
 		super.onSetContentView();
 		// The banner starts loading right away but stays hidden until the splash timer calls
 		// showBanner.
-		adView = (AdView) this.findViewById(R.id.adView);
+		adView = this.findViewById(R.id.adView);
 		adView.setBackgroundColor(Color.TRANSPARENT);
 
 		// Banner Ad

@@ -22,7 +22,6 @@ import java.util.Random;
 
 import org.andengine.engine.handler.timer.ITimerCallback;
 import org.andengine.engine.handler.timer.TimerHandler;
-import org.andengine.entity.Entity;
 import org.andengine.entity.IEntity;
 import org.andengine.entity.modifier.AlphaModifier;
 import org.andengine.entity.modifier.IEntityModifier.IEntityModifierListener;
@@ -147,12 +146,8 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener {
 				if(GameOptions.getInstance().getSoundPrefs()){
 					resourceManager.corkHitSound.play();
 				}
-				float netDistance = (412 - x1) / pxToMeterRatio; // Distance from net
 				int max = (int)(829 - x1), min = (int)(512 - x1);
-				float x = (float)(rand.nextInt(max - min) + min) / pxToMeterRatio;
-				float spinOffset = 0 / pxToMeterRatio;
-				float batRadians = (float)Math.toRadians(-batAngleInEachFrame[pNewFrameIndex]);
-				float minNet = x / 4;
+				float x = (rand.nextInt(max - min) + min) / pxToMeterRatio;
 				if(pNewFrameIndex <= 6){
 					max = (int)(612 - x1);
 					min = (int)(512 - x1);
@@ -176,7 +171,7 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener {
 				if(diff < 0){ // prevent negative number
 					diff = 0;
 				}
-				float randomX = (float)(rand.nextInt(diff) + min) / pxToMeterRatio;
+				float randomX = (rand.nextInt(diff) + min) / pxToMeterRatio;
 				
 				if(GAME_MODE == MEDIUM_MODE){
 					if(pNewFrameIndex <= 6){
@@ -198,7 +193,7 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener {
 						max = (int)(830 - x1 - 30);
 						min = (int)(750 - x1 - 30);
 					}
-					float randNetTouch = (float)(rand.nextInt(max - min) + min) / pxToMeterRatio;
+					float randNetTouch = (rand.nextInt(max - min) + min) / pxToMeterRatio;
 				}else if(GAME_MODE == EASY_MODE){
 					if(pNewFrameIndex <= 6){
 						max = (int)(612 - x1);
@@ -219,7 +214,7 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener {
 						max = (int)(830 - x1);
 						min = (int)(750 - x1);
 					}
-					float randNetTouch = (float)(rand.nextInt(max - min) + min) / pxToMeterRatio;
+					float randNetTouch = (rand.nextInt(max - min) + min) / pxToMeterRatio;
 				}
 				
 				// Shot range and height depend on where the user stands
@@ -288,7 +283,7 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener {
 				
 				// rand.nextInt needs max > min. Every case above keeps a gap of at least 30 px.
 				// For example, x1 = 200 in band 3 gives 350..399 px, which is about 10.9..12.5 m.
-				x = (float)(rand.nextInt(max - min) + min) / pxToMeterRatio;
+				x = (rand.nextInt(max - min) + min) / pxToMeterRatio;
 				// In Box2D, switching a body to static zeroes its linear and angular velocity. The
 				// jump to the bat therefore carries no incoming motion before the new velocity is
 				// set.
@@ -299,15 +294,15 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener {
 				final float g = 9.80665f;
 				// Rise time to an apex h metres above the bat, from h = g·t²/2. For h = 4 this is
 				// sqrt(8 / 9.80665) ≈ 0.90 s. h = 0 gives 0, a flat shot.
-				final float time = (float)Math.sqrt((float)(2 * Math.abs(h)) / g); // go up ONLY
+				final float time = (float)Math.sqrt(2 * Math.abs(h) / g); // go up ONLY
 				// The fall from the apex to the ground in metres is the bat's height above groundY
 				// plus h. With groundY 380, player Y 160 and a bat y of 15, this is 205 / 32 ≈
 				// 6.41 m, plus h.
-				final float dH = (float)((groundY - player2.getY() - batPositionInEachFrame[pNewFrameIndex].y) / pxToMeterRatio) + 
+				final float dH = (groundY - player2.getY() - batPositionInEachFrame[pNewFrameIndex].y) / pxToMeterRatio + 
 																										Math.abs(h); // Total distance
 				// A negative dH, with the bat below the ground line, gives a negative fall time,
 				// so T shrinks instead of growing.
-				float t2 = (float)Math.sqrt((float)(2 * Math.abs(dH)) / g);
+				float t2 = (float)Math.sqrt(2 * Math.abs(dH) / g);
 				if(dH < 0){
 					t2 = -t2;
 				}
@@ -438,7 +433,6 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener {
 	
 	private void createBackground(){
 		ITextureRegion courtBackgroundRegion = resourceManager.backgroundGameSceneRegion_stadium;
-		ITextureRegion corkRegion = resourceManager.corkRegion;
 		switch(GameOptions.getInstance().getCourtIndexPrefs()){
 			case 0:
 				courtBackgroundRegion = resourceManager.backgroundGameSceneRegion_stadium;
@@ -517,7 +511,6 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener {
 					isLeftMoveBtnPressed = false;
 				}else if(pSceneTouchEvent.isActionUp()){
 					isRightMoveBtnPressed = false;
-					isRightMoveBtnPressed = false;
 				}
 				return true;
 			}
@@ -577,7 +570,7 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener {
 		};
 		
 		net = new Sprite(0, 0, resourceManager.netRegion, vertexBufferObjectManager);	
-		newBall = new Sprite(0, 0, corkRegion.deepCopy(), vertexBufferObjectManager);
+		newBall = new Sprite(0, 0, resourceManager.corkRegion.deepCopy(), vertexBufferObjectManager);
 		outIconSprite = new Sprite(0, 0, resourceManager.outIconRegion, vertexBufferObjectManager);	
 		netIconSprite = new Sprite(0, 0, resourceManager.netIconRegion, vertexBufferObjectManager);	
 		
@@ -741,16 +734,16 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener {
 						h = 3f;
 						break;
 					}
-					float x = (float)(rand.nextInt(max - min) + min) / pxToMeterRatio;
+					float x = (rand.nextInt(max - min) + min) / pxToMeterRatio;
 					newBallBody.setType(BodyType.StaticBody);
 					newBallBody.setTransform(x1 / pxToMeterRatio, y1 / pxToMeterRatio, 0);
 					newBallBody.setType(BodyType.DynamicBody);
 					// Initial velocity along X axis
 					final float g = 9.80665f;
-					final float time = (float)Math.sqrt((float)(2 * Math.abs(h)) / g); // go up ONLY
-					final float dH = (float)((groundY - player2.getY() - batPositionInEachFrame[pNewFrameIndex].y) / pxToMeterRatio) + 
+					final float time = (float)Math.sqrt(2 * Math.abs(h) / g); // go up ONLY
+					final float dH = (groundY - player2.getY() - batPositionInEachFrame[pNewFrameIndex].y) / pxToMeterRatio + 
 																											Math.abs(h); // Total distance
-					float t2 = (float)Math.sqrt((float)(2 * Math.abs(dH)) / g);
+					float t2 = (float)Math.sqrt(2 * Math.abs(dH) / g);
 					if(dH < 0){
 						t2 = -t2;
 					}
@@ -831,15 +824,15 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener {
 			BodyType bType, FixtureDef def) {
 		// Vertices are fractions of the sprite size around its centre, in metres, so the net's
 		// collision shape scales with its texture.
-		final float w = (float) pShape.getWidth() / pxToMeterRatio;
-		final float h = (float) pShape.getHeight() / pxToMeterRatio;
+		final float w = pShape.getWidth() / pxToMeterRatio;
+		final float h = pShape.getHeight() / pxToMeterRatio;
 
-		final Vector2[] vertice = { new Vector2((-0.51613f * w),
+		final Vector2[] vertices = { new Vector2((-0.51613f * w),
 				(0.04962f * h)), new Vector2((0.47581f * w), (-0.33588f * h)),
 				new Vector2((0.49194f * w), (0.04389f * h)),
 				new Vector2((-0.5f * w), (0.49809f * h)) };
 
-		return PhysicsFactory.createPolygonBody(physicsWorld, pShape, vertice,
+		return PhysicsFactory.createPolygonBody(physicsWorld, pShape, vertices,
 				bType, def);
 
 	}
@@ -895,7 +888,7 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener {
 		final int selectedIdx = pEntity.getZIndex();
 		final int length = mChildren.size();
 		for(int i = 0; i < length; i++){
-			Entity child = (Entity)mChildren.get(i);
+			IEntity child = mChildren.get(i);
 			if(child.getZIndex() > selectedIdx){
 				child.setZIndex(child.getZIndex() - 1);
 			}
@@ -997,13 +990,9 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener {
 					if(GameOptions.getInstance().getSoundPrefs()){
 						resourceManager.corkHitSound.play();
 					}
-					float netDistance = (412 - x1) / pxToMeterRatio; // Distance from net					
 					// X axis part
 					int max = (int)(x1 - 33 + 50), min = (int)(x1 - 50 + 50);
-					float x = (float)(rand.nextInt(max - min) + min) / pxToMeterRatio;
-					float spinOffset = 0 / pxToMeterRatio;
-						
-					float batRadians = (float)Math.toRadians(batAngleInEachFrame[pNewFrameIndex]);
+					float x = (rand.nextInt(max - min) + min) / pxToMeterRatio;
 					float h = Math.max(x, 5);
 					// max and min are picked so that x1 cancels: the landing point x0 = x1 − dX
 					// falls between x1 − max and x1 − min in screen pixels. After the 40 px shift
@@ -1039,16 +1028,16 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener {
 					// the user.
 					max -= 40;
 					min -= 40;
-					x = (float)(rand.nextInt(max - min) + min) / pxToMeterRatio;
+					x = (rand.nextInt(max - min) + min) / pxToMeterRatio;
 					newBallBody.setType(BodyType.StaticBody);
 					newBallBody.setTransform(x1 / pxToMeterRatio, y1 / pxToMeterRatio, 0);
 					newBallBody.setType(BodyType.DynamicBody);
 					// Initial velocity along X axis
 					final float g = 9.80665f;
-					final float time = (float)Math.sqrt((float)(2 * Math.abs(h)) / g); // go up ONLY
-					final float dH = (float)((groundY - player1.getY() - batPositionInEachFrame[pNewFrameIndex].y) / pxToMeterRatio) + 
+					final float time = (float)Math.sqrt(2 * Math.abs(h) / g); // go up ONLY
+					final float dH = (groundY - player1.getY() - batPositionInEachFrame[pNewFrameIndex].y) / pxToMeterRatio + 
 																											Math.abs(h); // Total distance
-					float t2 = (float)Math.sqrt((float)(2 * Math.abs(dH)) / g);
+					float t2 = (float)Math.sqrt(2 * Math.abs(dH) / g);
 					if(dH < 0){
 						t2 = -t2;
 					}
@@ -1133,8 +1122,8 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener {
 			resourceManager.clapSound.play();
 		}
 		Vector2 contactPoint = contact.getWorldManifold().getPoints()[0];
-		final float contactX = (float) contactPoint.x * pxToMeterRatio;
-		final float contactY = (float) contactPoint.y * pxToMeterRatio;
+		final float contactX = contactPoint.x * pxToMeterRatio;
+		final float contactY = contactPoint.y * pxToMeterRatio;
 		
 		// Show whether it's out or net
 		if(isNetTouched){
@@ -1225,7 +1214,7 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener {
 	}
 	
 	private ContactListener createContactListener(){
-		ContactListener contactListener = new ContactListener() {
+		return new ContactListener() {
 			
 			@Override
 			public void preSolve(Contact contact, Manifold oldManifold) {
@@ -1279,7 +1268,6 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener {
 				}
 			}
 		};
-		return contactListener;
 	}
 
 	public void playGameBGMusic(){

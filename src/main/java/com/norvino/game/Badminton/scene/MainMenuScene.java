@@ -291,7 +291,7 @@ public class MainMenuScene extends BaseScene {
 		// the first item starts at 400 - 300 = 100.
 		totalMenuWidth += (menuList.length - 1) * menuItemSpacing;
 
-		menuList[0].setPosition(camera.getWidth() / 2 - (float) totalMenuWidth / 2f,
+		menuList[0].setPosition(camera.getWidth() / 2 - totalMenuWidth / 2f,
 				menuPosY);
 		// Each item is placed after the previous one, so this loop must run in ascending order.
 		for (int i = 1; i < menuList.length; i++) {
