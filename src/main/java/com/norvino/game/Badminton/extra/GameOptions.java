@@ -91,7 +91,7 @@ public class GameOptions {
 	// easy, medium and hard
 	public int getGameModePrefs()
 	{
-		return gamePrefs.getInt("game_mode",1);
+		return gamePrefs.getInt("game_mode",EASY_MODE);
 	}
 	public void setGameModePrefs(int game_mode)
 	{
@@ -106,13 +106,13 @@ public class GameOptions {
 		String score = "0-0";
 		switch(game_mode)
 		{
-			case 1:
+			case EASY_MODE:
 				score =  gamePrefs.getString("easy_high_score","0   -   0");
 				break;
-			case 2:
+			case MEDIUM_MODE:
 				score =  gamePrefs.getString("medium_high_score","0   -   0");
 				break;
-			case 3:
+			case HARD_MODE:
 				score =  gamePrefs.getString("hard_high_score","0   -   0");
 				break;
 		}
@@ -124,15 +124,15 @@ public class GameOptions {
 		// Modes other than 1-3 write nothing.
 		switch(game_mode)
 		{
-			case 1:
+			case EASY_MODE:
 				editor.putString("easy_high_score",val);
 				editor.commit();	
 				break;
-			case 2:
+			case MEDIUM_MODE:
 				editor.putString("medium_high_score",val);
 				editor.commit();
 				break;
-			case 3:
+			case HARD_MODE:
 				editor.putString("hard_high_score",val);
 				editor.commit();
 				break;
@@ -179,7 +179,7 @@ public class GameOptions {
 		// initilizing game mode preferences
 		if (gamePrefs.contains("game_mode") == false)
 		{
-			editor.putInt("game_mode", 1);
+			editor.putInt("game_mode", EASY_MODE);
 			editor.commit();
 		}
 		
