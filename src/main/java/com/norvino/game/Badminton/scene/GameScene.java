@@ -1198,13 +1198,13 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener {
 		// The stored high score is expected in the same "c - p" form as lastScore. Spaces are
 		// dropped before splitting, and parseInt throws if either part is not a number.
 		String[] scores = GameOptions.getInstance().getHighScorePrefs(GAME_MODE).replaceAll(" ", "").split("-");
-		int scrPCPrev = Integer.parseInt(scores[0]);
-		int scrPlayerPrev = Integer.parseInt(scores[1]);
+		int previousComputerScore = Integer.parseInt(scores[0]);
+		int previousPlayerScore = Integer.parseInt(scores[1]);
 		
 		// A new best is a higher user score, or the same user score with fewer computer points.
-		if(player_score > scrPlayerPrev){
+		if(player_score > previousPlayerScore){
 			GameOptions.getInstance().setHighScorePrefs(GAME_MODE, lastScore);
-		}else if(player_score == scrPlayerPrev  && scrPCPrev > computer_score){
+		}else if(player_score == previousPlayerScore  && previousComputerScore > computer_score){
 			GameOptions.getInstance().setHighScorePrefs(GAME_MODE, lastScore);
 		}
 		
